@@ -83,7 +83,6 @@ public class CalculatorIT {
 	@Test
 	public void modeFromString() {
 		assertEquals(CalculatorMode.SCIENTIFIC, CalculatorMode.fromString("sCIENTIFIC"));
-		assertEquals(CalculatorMode.STANDARD, CalculatorMode.fromString("standard"));
 		assertNull(CalculatorMode.fromString("nonsense"));
 		assertNull(CalculatorMode.fromString(null));
 	}

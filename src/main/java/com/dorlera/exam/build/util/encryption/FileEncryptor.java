@@ -1,6 +1,5 @@
 package com.dorlera.exam.build.util.encryption;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
