@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.SecureClassLoader;
+import java.util.Collections;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -39,7 +40,7 @@ public class EncryptedClassLoader extends SecureClassLoader {
 	 * Initializes the loader and its decrypting cipher.
 	 */
 	public EncryptedClassLoader( ClassLoader theParent ) {
-		super(parent);
+		super(theParent);
         parent = theParent;
 
 		// Create cipher instance - use key read from KEY_FILE_PATH
@@ -136,9 +137,18 @@ public class EncryptedClassLoader extends SecureClassLoader {
 		}
 
 		String urlString = encrJarURL.toString();
-		// This keeps the text after the first "!/" as the resource path. If there is no "!/",
-		// indexOf returns -1 and the whole string is kept from offset 1.
+		// This keeps the text after the first "!/" as the resource path. A URL with no "!/" names
+		// a file in a classpath folder, and the path is the text after that folder's URL.
 		String resourcePath = urlString.substring(urlString.indexOf("!/") + 2);
+		try {
+			for (URL folder : Collections.list(getSystemResources(""))) {
+				if (!urlString.contains("!/") && urlString.startsWith("encrjar:" + folder)) {
+					resourcePath = urlString.substring(("encrjar:" + folder).length());
+				}
+			}
+		} catch (IOException e) {
+			throw new RuntimeException("unable to list the classpath folders", e);
+		}
 		return new ByteArrayInputStream( decryptBytes( resourcePath ) );
 	}
 

@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Scanner;
 
@@ -39,7 +41,7 @@ public class EncryptedClassLoaderIT {
 	public void servesDecryptedResourceThroughEncrjarUrl() throws Exception {
 		URL url = loader.getResource(PROPERTIES);
 		assertEquals("encrjar", url.getProtocol());
-		byte[] plain = read(ClassLoader.getSystemResourceAsStream(PROPERTIES));
+		byte[] plain = Files.readAllBytes(Paths.get("stubs", PROPERTIES));
 		assertTrue(Arrays.equals(plain, read(url.openStream())));
 		assertFalse(Arrays.equals(plain, read(ClassLoader.getSystemResourceAsStream(PROPERTIES + ".pve"))));
 	}
