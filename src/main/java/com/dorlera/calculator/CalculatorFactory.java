@@ -57,16 +57,14 @@ public class CalculatorFactory {
 	 * rethrown unchecked with the class name attached.
 	 */
 	private static Calculator getInstance(Class<? extends Calculator> c) {
-		Calculator calcInstance = null;
 		try {
 			// This uses the no-arg constructor, which leaves the delegate null until setContainer
 			// is called.
-			calcInstance = c.newInstance();
-			return calcInstance;
+			return c.newInstance();
 		}
 		catch (Exception e) {
 			throw new RuntimeException("Exception on new instance() call using " +
-					"class " + c.getName().toString(), e);
+					"class " + c.getName(), e);
 		}
 	}
 
