@@ -19,7 +19,6 @@ import javax.crypto.CipherInputStream;
 /**
  * Classloader that handles encrypted (.pve) classes and resources.
  */
-@SuppressWarnings("unchecked")
 public class EncryptedClassLoader extends SecureClassLoader {
 
 	/**
